@@ -32,11 +32,11 @@ public class SocialUtils {
 			shareUrl = "https://www.facebook.com/";
 		}
 
-		String facebookStoreUrl = "https://www.facebook.com/sharer/sharer.php?u="
+		String facebookSharerUrl = "https://www.facebook.com/sharer/sharer.php?u="
 				.concat(shareUrl);
 
 		initShareIntent(ctx, facebookActivityPackageName, shareUrl,
-				facebookStoreUrl, 1);
+				facebookSharerUrl, 1);
 	}
 
 	/**
